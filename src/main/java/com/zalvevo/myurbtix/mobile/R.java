@@ -221,9 +221,9 @@ public final class R {
     }
 
     public static final class array {
-        public static final int busyUrls = 0x7f010000;
-        public static final int showLoadIconUrls = 0x7f010001;
-        public static final int showWebViewUrls = 0x7f010002;
-        public static final int webViewDomains = 0x7f010003;
+        public static final int busyUrls = 0x7f0c0000;
+        public static final int showLoadIconUrls = 0x7f0c0001;
+        public static final int showWebViewUrls = 0x7f0c0002;
+        public static final int webViewDomains = 0x7f0c0003;
     }
 }
