@@ -30,6 +30,7 @@ public class UrbtixWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         Log.i("URBTIX", "onPageStarted: [url = " + WebViewUrlBuilder.maskMobileTokenPartOfUrl(activity, url) + "]");
         activity.setOnPageError(false);
+        checkMobileConnection(activity, url);
         if (null == checkTimeoutThread) {
             Log.i("URBTIX", "onPageStarted: No checkTimeoutThread found, create it now");
             checkTimeoutThread = new CheckTimeoutThread();
@@ -96,7 +97,7 @@ public class UrbtixWebViewClient extends WebViewClient {
     }
 
     private void checkIfHideLoadingIconForLandingPageAndShowWebView(String url) {
-        if (LoadingIconUtils.shouldShowLoadingIconForWeb(activity, url)) {
+        if (LoadingIconUtils.shouldHideLoadingIconForLandingPage(activity, url)) {
             hideLoadingIconForLandingPageAndShowWebView();
         }
     }

@@ -27,7 +27,7 @@ public class LoadingIconUtils {
 	}
 
 	@SuppressLint("Recycle")
-	private static boolean shouldHideLoadingIconForLandingPage(Activity activity, String pageUrl) {
+	public static boolean shouldHideLoadingIconForLandingPage(Activity activity, String pageUrl) {
 		boolean shouldHide = false;
 
 		if (pageUrl.equals(activity.getString(R.string.appUpdatePage)) || pageUrl.equals(activity.getString(R.string.serverBusyPage))) {
