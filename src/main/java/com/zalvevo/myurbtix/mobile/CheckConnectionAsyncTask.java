@@ -44,19 +44,21 @@ public class CheckConnectionAsyncTask extends AsyncTask<String, Void, Void> {
             Log.e("URBTIX", "can not connect to server side, retry again, remain retry count = " + (remainRetryCount));
             canConnect = ConnectionStateService.canConnectUrbtixMobile(url);
             remainRetryCount--;
+        }
 
-            if (remainRetryCount == 0 && ConnectionState.NOT_CONNECT_NEED_RETRY.equals(canConnect)) {
-                canConnect = ConnectionState.NOT_CONNECT;
-                activity.setCanConnect(canConnect);
-                if (!activity.isOnPageError()) {
-                    activity.getWebView().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            activity.loadRetryPage();
-                        }
-                    });
-                }
+        if (ConnectionState.NOT_CONNECT_NEED_RETRY.equals(canConnect)) {
+            canConnect = ConnectionState.NOT_CONNECT;
+            activity.setCanConnect(canConnect);
+            if (!activity.isOnPageError()) {
+                activity.getWebView().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.loadRetryPage();
+                    }
+                });
             }
+        } else {
+            activity.setCanConnect(canConnect);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvevo.myurbtix.mobile;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
@@ -21,7 +22,7 @@ public class UrbtixWebViewClient extends WebViewClient {
         this.activity = activity;
         this.checkTimeoutThread = null;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -37,6 +38,7 @@ public class UrbtixWebViewClient extends WebViewClient {
             checkTimeoutThread.start();
         } else {
             Log.i("URBTIX", "onPageStarted: checkTimeoutThread already existed, skip creation");
+            checkTimeoutThread.setTimeout(true);
         }
         super.onPageStarted(view, url, favicon);
     }

@@ -26,9 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +124,7 @@ public class UrbtixWebViewClientTest {
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
+            activity.setCanConnect(ConnectionState.NOT_CONNECT); // as an earlier check left it
             new CheckConnectionAsyncTask(activity).execute(url + "/ok");
             assertEquals(ConnectionState.NORMAL, activity.getCanConnect());
             assertNull(shownDialog());
@@ -130,6 +136,39 @@ public class UrbtixWebViewClientTest {
         new CheckConnectionAsyncTask(activity).execute(url + "/ok");
         assertEquals(ConnectionState.NOT_CONNECT, activity.getCanConnect());
         assertEquals("Retry", shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void aPageThatHangsAfterAnEarlierPageFinishedTimesOut() throws Exception {
+        bridge.disableOpenBrowser(); // no connection check
+        client.onPageStarted(webView, HOME, null);
+        Field field = UrbtixWebViewClient.class.getDeclaredField("checkTimeoutThread");
+        field.setAccessible(true);
+        Thread timer = (Thread) field.get(client);
+        while (timer.getState() != Thread.State.TIMED_WAITING) {
+            Thread.sleep(10);
+        }
+        client.onPageFinished(webView, HOME);
+        client.onPageStarted(webView, HOME, null);
+        timer.interrupt(); // the 60 seconds are up
+        timer.join();
+        assertEquals(ConnectionState.NOT_CONNECT, activity.getCanConnect());
+    }
+
+    @Implements(WebView.class)
+    public static class ShadowDebuggedWebView extends ShadowWebView {
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowDebuggedWebView.class)
+    public void webContentsCannotBeDebuggedInAReleaseBuild() {
+        assertFalse(ShadowDebuggedWebView.debugging);
     }
 
     @Test
