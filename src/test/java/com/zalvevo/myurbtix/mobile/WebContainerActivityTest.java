@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+
+import com.zalvevo.myurbtix.mobile.util.MobileTokenEncryptUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -95,6 +99,7 @@ public class WebContainerActivityTest {
         assertTrue(bridge.getReloadOtherUrl().startsWith("https://www.urbtix.hk/mobile/reloadOther.html?language=en_US&mobileToken="));
         assertTrue(decryptMobileToken(activity, normalUrl).matches("[A-Za-z0-9]{6}_1\\.0_\\d+_ANDROIDPHONE"));
         assertNotEquals(decryptMobileToken(activity, normalUrl), decryptMobileToken(activity, bridge.getReloadUrl()));
+        assertEquals("", MobileTokenEncryptUtils.encryptByKey("token", MobileTokenEncryptUtils.generateKey("not an AES key"))); // never sent in plain text
     }
 
     @Test
@@ -137,9 +142,12 @@ public class WebContainerActivityTest {
         bridge.playCaptchaSound("https://www.urbtix.hk/captcha/1.wav");
         assertEquals(captcha, created[0].getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, created[0].getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(ShadowMediaPlayer.State.END, created[0].getState()); // released once played
 
         ShadowMediaPlayer.addException(DataSource.toDataSource("https://www.urbtix.hk/captcha/2.wav"), new IOException("cannot play"));
         bridge.playCaptchaSound("https://www.urbtix.hk/captcha/2.wav");
         assertTrue(logged("cannot play"));
+        assertEquals(ShadowMediaPlayer.State.END, created[0].getState());
     }
 }

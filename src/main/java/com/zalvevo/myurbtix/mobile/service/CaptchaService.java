@@ -11,19 +11,29 @@ import java.io.IOException;
  */
 public class CaptchaService {
 	public static void play(String wavUrl, Activity activity) {
+		MediaPlayer mp = new MediaPlayer();
 		try {			
-			MediaPlayer mp = new MediaPlayer();
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.setDataSource(wavUrl);
 			mp.prepare();		
 			mp.start();
 		} catch(IllegalArgumentException e) {
 			Log.i("URBTIX", e.toString());
+			mp.release();
 		} catch(SecurityException e) {
 			Log.i("URBTIX", e.toString());
+			mp.release();
 		} catch(IllegalStateException e) {
 			Log.i("URBTIX", e.toString());
+			mp.release();
 		} catch(IOException e) {
 			Log.i("URBTIX", e.toString());
+			mp.release();
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class MobileTokenEncryptUtils {
 	private static final String ENCODING = "UTF-8";
 
 	public static String encryptByKey(String textSrc, Key key) {
-		String result = textSrc;
+		String result = "";
 		try {
 			Cipher c = Cipher.getInstance(TRANSFORMATION);
 			c.init(Cipher.ENCRYPT_MODE, key);
