@@ -75,7 +75,7 @@ public class UrbtixWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        Log.e("URBTIX", "onReceivedError: [errorCode = " + errorCode + ", description = " + description + ", fallingUrl = " + failingUrl + "]");
+        Log.e("URBTIX", "onReceivedError: [errorCode = " + errorCode + ", description = " + description + ", failingUrl = " + failingUrl + "]");
         activity.setOnPageError(true);
     }
 

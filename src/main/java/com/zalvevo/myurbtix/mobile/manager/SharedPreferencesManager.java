@@ -8,10 +8,10 @@ import android.util.Log;
 
 public class SharedPreferencesManager {
 
-	private static final String PERF_STORE_NAME = "URBTIX_PERFERENCES";
+	private static final String PREF_STORE_NAME = "URBTIX_PERFERENCES";
 
 	public static String getString(Activity activity, String key) {
-		SharedPreferences sharedPref = activity.getSharedPreferences(PERF_STORE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = activity.getSharedPreferences(PREF_STORE_NAME, Context.MODE_PRIVATE);
 		String value = sharedPref.getString(key, "");
 		Log.i("URBTIX", "getString : " + key + " = " + value);
 
@@ -19,7 +19,7 @@ public class SharedPreferencesManager {
 	}
 
 	public static String getStringWithoutLogging(Activity activity, String key) {
-		SharedPreferences sharedPref = activity.getSharedPreferences(PERF_STORE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = activity.getSharedPreferences(PREF_STORE_NAME, Context.MODE_PRIVATE);
 		String value = sharedPref.getString(key, "");
 		Log.i("URBTIX", "getString : " + key + " = " + "[PROTECTED]");
 
@@ -27,7 +27,7 @@ public class SharedPreferencesManager {
 	}
 
 	public static void setString(Activity activity, String key, String value) {
-		SharedPreferences sharedPref = activity.getSharedPreferences(PERF_STORE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = activity.getSharedPreferences(PREF_STORE_NAME, Context.MODE_PRIVATE);
 		Editor editor = sharedPref.edit();
 		editor.putString(key, value);
 		Log.i("URBTIX", "setString : " + key + " = " + value);
@@ -35,7 +35,7 @@ public class SharedPreferencesManager {
 	}
 
 	public static void setStringWithoutLogging(Activity activity, String key, String value) {
-		SharedPreferences sharedPref = activity.getSharedPreferences(PERF_STORE_NAME, Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = activity.getSharedPreferences(PREF_STORE_NAME, Context.MODE_PRIVATE);
 		Editor editor = sharedPref.edit();
 		editor.putString(key, value);
 		Log.i("URBTIX", "setString : " + key + " = [PROTECTED]");

@@ -83,12 +83,12 @@ public class NativeBrowserProcessor {
 	// create alertDialog for confirming opening browser
 	private static AlertDialog createOpenBrowserDialog(final MessageResourceBundle messageResourceBundle, final WebContainerActivity webActivity, final String url) {
 		AlertDialog openBrowserDialog = DialogBuilder.createOpenExternalBrowserDialog(webActivity, messageResourceBundle, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				hideOpenBrowserDialog();
 				openBrowser(url, webActivity, messageResourceBundle);
 			}
 		}, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				hideOpenBrowserDialog();
 			}
 		});
