@@ -52,7 +52,7 @@ public class ShareDialogBuilder {
 
                     String shareUrl = shareInformationWrapper.getUrlShareInformation().getShareUrl();
 
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(shareUrl);
                     } else {
