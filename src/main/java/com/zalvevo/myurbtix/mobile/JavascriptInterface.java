@@ -11,7 +11,6 @@ public class JavascriptInterface {
     private final WebContainerActivity activity;
 
     public JavascriptInterface(WebContainerActivity activity) {
-        super();
         this.activity = activity;
     }
 

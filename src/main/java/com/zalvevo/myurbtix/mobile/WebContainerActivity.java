@@ -65,9 +65,9 @@ public class WebContainerActivity extends Activity {
         messageResourceBundle = new MessageResourceBundle(Locale.getDefault());
         key = MobileTokenEncryptUtils.generateKey(getString(R.string.encryptKeyString));
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBarForWeb = (ProgressBar) findViewById(R.id.progressBarForWeb);
-        webView = (WebView) findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressBar);
+        progressBarForWeb = findViewById(R.id.progressBarForWeb);
+        webView = findViewById(R.id.webview);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -12,30 +12,26 @@ public class DialogBuilder {
                                                       MessageResourceBundle messageResourceBundle,
                                                       DialogInterface.OnClickListener positiveButtonListener,
                                                       DialogInterface.OnClickListener negativeButtonListener) {
-        AlertDialog dialog = DialogBuilder.createDialog(activity,
+        return DialogBuilder.createDialog(activity,
                 "",
                 messageResourceBundle.getString(activity, R.string.msg_ticketcount),
                 messageResourceBundle.getString(activity, R.string.msg_confirm),
                 positiveButtonListener,
                 messageResourceBundle.getString(activity, R.string.msg_cancel),
                 negativeButtonListener);
-
-        return dialog;
     }
 
     public static AlertDialog createRetryDialog(WebContainerActivity activity,
                                                 MessageResourceBundle messageResourceBundle,
                                                 DialogInterface.OnClickListener positiveButtonListener,
                                                 DialogInterface.OnClickListener negativeButtonListener) {
-        AlertDialog dialog = DialogBuilder.createDialog(activity,
+        return DialogBuilder.createDialog(activity,
                 messageResourceBundle.getString(activity, R.string.msg_errors),
                 messageResourceBundle.getString(activity, R.string.msg_network_errors),
                 messageResourceBundle.getString(activity, R.string.msg_retry),
                 positiveButtonListener,
                 messageResourceBundle.getString(activity, R.string.msg_exit),
                 negativeButtonListener);
-
-        return dialog;
     }
 
     public static AlertDialog createExitDialog(WebContainerActivity activity,
@@ -45,15 +41,13 @@ public class DialogBuilder {
         activity.getTicketCount();
 
             // Normal exit popup.
-            AlertDialog dialog = DialogBuilder.createDialog(activity,
+            return DialogBuilder.createDialog(activity,
                     messageResourceBundle.getString(activity, R.string.msg_exit),
                     messageResourceBundle.getString(activity, R.string.msg_exit_app),
                     messageResourceBundle.getString(activity, R.string.msg_yes),
                     positiveButtonListener,
                     messageResourceBundle.getString(activity, R.string.msg_no),
                     negativeButtonListener);
-
-            return dialog;
     }
 
     public static AlertDialog createOpenExternalBrowserDialog(WebContainerActivity activity,
@@ -61,15 +55,13 @@ public class DialogBuilder {
                                                DialogInterface.OnClickListener positiveButtonListener,
                                                DialogInterface.OnClickListener negativeButtonListener) {
             // Open external browser popup.
-            AlertDialog dialog = DialogBuilder.createDialog(activity,
+            return DialogBuilder.createDialog(activity,
                     messageResourceBundle.getString(activity, R.string.msg_open_browser_title),
                     messageResourceBundle.getString(activity, R.string.msg_open_browser_message),
                     messageResourceBundle.getString(activity, R.string.msg_yes),
                     positiveButtonListener,
                     messageResourceBundle.getString(activity, R.string.msg_no),
                     negativeButtonListener);
-
-            return dialog;
     }
 
 

@@ -102,7 +102,7 @@ public class ShareDialogBuilder {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // Use super class to create the View
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView)v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
 
                 // Put the image on the TextView
                 tv.setCompoundDrawablesWithIntrinsicBounds(items[position].icon, 0, 0, 0);
@@ -133,8 +133,7 @@ public class ShareDialogBuilder {
                     new Item(AddToCalendarLabel, R.drawable.share_calendar)
 
             );
-            Item[] items = itemList.toArray(new Item[0]);
-            return items;
+            return itemList.toArray(new Item[0]);
         }
         else {
             List<Item> itemList = Arrays.asList(
@@ -143,8 +142,7 @@ public class ShareDialogBuilder {
                     new Item(shareToTwitterLabel, R.drawable.share_twitter),
                     new Item(shareToWeiboLabel, R.drawable.share_weibo)
             );
-            Item[] items = itemList.toArray(new Item[0]);
-            return items;
+            return itemList.toArray(new Item[0]);
         }
     }
 

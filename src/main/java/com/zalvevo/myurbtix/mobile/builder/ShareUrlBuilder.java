@@ -19,15 +19,13 @@ public class ShareUrlBuilder {
     }
 
     private static String buildFacebookShareUrl(final String shareUrl, final String imageUrl, final String title, final String description){
-        String facebookShareUrl = facebookUrlFormat;
-        facebookShareUrl = facebookShareUrl.
+        return facebookUrlFormat.
                 replace("{appId}", facebookAppId).
                 replace("{shareUrl}", Uri.encode(shareUrl)).
                 replace("{imageUrl}", Uri.encode(imageUrl)).
                 replace("{title}", Uri.encode(title)).
                 replace("{description}", Uri.encode(description)).
                 replace("{redirectUrl}", Uri.encode(facebookRedirectUrl));
-        return facebookShareUrl;
     }
 
     public static String buildTwitterShareUrl(final ShareInformationWrapper shareInformationWrapper){
@@ -36,9 +34,7 @@ public class ShareUrlBuilder {
     }
 
     private static String buildTwitterShareUrl(final String shareUrl, final String title){
-        String twitterShareUrl = twitterShareUrlFormat;
-        twitterShareUrl = twitterShareUrl.replace("{shareText}", Uri.encode(title + " - " + shareUrl ));
-        return twitterShareUrl;
+        return twitterShareUrlFormat.replace("{shareText}", Uri.encode(title + " - " + shareUrl ));
     }
 
     public static String buildWeiboShareUrl(final ShareInformationWrapper shareInformationWrapper){
@@ -47,11 +43,9 @@ public class ShareUrlBuilder {
     }
 
     private static String buildWeiboShareUrl(String shareUrl, String imageUrl, String title) {
-        String weiboShareUrl = weiboShareUrlFormat;
-        weiboShareUrl = weiboShareUrl.
+        return weiboShareUrlFormat.
                 replace("{shareUrl}", Uri.encode(shareUrl)).
                 replace("{imageUrl}", Uri.encode(imageUrl)).
                 replace("{title}", Uri.encode(title));
-        return weiboShareUrl;
     }
 }

@@ -28,7 +28,7 @@ public class WebViewUrlBuilder {
     }
 
     public static String getUrlFromConfig(Activity activity, int urlResId) {
-        return "" + activity.getString(urlResId).replace("[baseDomain]", activity.getString(R.string.baseDomain));
+        return activity.getString(urlResId).replace("[baseDomain]", activity.getString(R.string.baseDomain));
     }
 
     public static String getLoadUrl(Activity activity, Key key, MessageResourceBundle messageResourceBundle, Boolean isFirstTime, Boolean isBackFromAnotherActivity) {
@@ -83,8 +83,6 @@ public class WebViewUrlBuilder {
         long time = new Date().getTime();
         int tokenLength = 6;
         String token = new RandomStringGenerator(tokenLength).nextString() + "_" + VersionApiService.getVersionNumber() + "_" + time + "_ANDROIDPHONE";
-        String encryptedToken = MobileTokenEncryptUtils.encryptByKey(token, key);
-
-        return encryptedToken;
+        return MobileTokenEncryptUtils.encryptByKey(token, key);
     }
 }

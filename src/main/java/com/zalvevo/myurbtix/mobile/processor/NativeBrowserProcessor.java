@@ -82,7 +82,7 @@ public class NativeBrowserProcessor {
 
 	// create alertDialog for confirming opening browser
 	private static AlertDialog createOpenBrowserDialog(final MessageResourceBundle messageResourceBundle, final WebContainerActivity webActivity, final String url) {
-		AlertDialog openBrowserDialog = DialogBuilder.createOpenExternalBrowserDialog(webActivity, messageResourceBundle, new DialogInterface.OnClickListener() {
+		return DialogBuilder.createOpenExternalBrowserDialog(webActivity, messageResourceBundle, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				hideOpenBrowserDialog();
 				openBrowser(url, webActivity, messageResourceBundle);
@@ -92,7 +92,6 @@ public class NativeBrowserProcessor {
 				hideOpenBrowserDialog();
 			}
 		});
-		return openBrowserDialog;
 	}
 
 	// Prompt dialog with message to open the url in external

@@ -33,9 +33,7 @@ public class VersionApiService {
 	}
 
 	public static String getCheckVersionLink(Activity activity) {
-		String versionCheckUrl = activity.getString(R.string.checkVersionUrl);
-
-		return versionCheckUrl;
+		return activity.getString(R.string.checkVersionUrl);
 	}
 
 }
